@@ -307,7 +307,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 			// 显示窗口
 			menuWindow
 					.showAtLocation(
-							MainActivity.this.findViewById(R.id.ll_tel),
+							(View) MainActivity.this.findViewById(R.id.ll_tel),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 			break;
 

@@ -173,7 +173,7 @@ public class MainActivity_2 extends Activity implements View.OnTouchListener, Vi
 					R.anim.push_left_out);
 			break;
 		case R.id.rl_tsjs:
-			GlobalUtil.startActivity(this, CharacteristicTechnology_Activity.class, R.anim.push_left_in,
+			GlobalUtil.startActivity(this, Technology_Activity.class, R.anim.push_left_in,
 					R.anim.push_left_out);
 			break;
 		case R.id.rl_tefw:
@@ -205,7 +205,7 @@ public class MainActivity_2 extends Activity implements View.OnTouchListener, Vi
 			// 实例化SelectPicPopupWindow
 			menuWindow = new SelectPicPopupWindow(MainActivity_2.this, itemsOnClick);
 			// 显示窗口
-			menuWindow.showAtLocation(MainActivity_2.this.findViewById(R.id.ll_tel), Gravity.BOTTOM | Gravity.CENTER, 0,
+			menuWindow.showAtLocation((View) MainActivity_2.this.findViewById(R.id.ll_tel), Gravity.BOTTOM | Gravity.CENTER, 0,
 					0); // 设置layout在PopupWindow中显示的位置
 			break;
 		default:
