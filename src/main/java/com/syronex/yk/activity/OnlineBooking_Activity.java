@@ -71,9 +71,9 @@ public class OnlineBooking_Activity extends Activity {
 			@Override
 			public void onClick(View v) {
 				String date = new StringBuilder().append(et_nian.getText().toString().trim()).append("年").append(et_yue.getText().toString().trim()).append("月").append(et_ri.getText().toString().trim()).append("日").toString();
-				if (!MyUtil.isEmpty(et_name.getText().toString().trim())) {
+				if (MyUtil.isEmpty(et_name.getText().toString().trim())) {
 					ToastUtil.show(OnlineBooking_Activity.this, "请填写您的姓名!");
-				} else if (!MyUtil.isEmpty(et_tel.getText().toString().trim())) {
+				} else if (MyUtil.isEmpty(et_tel.getText().toString().trim())) {
 					ToastUtil.show(OnlineBooking_Activity.this, "请输入您的电话!");
 				} else {
 					request(date);
