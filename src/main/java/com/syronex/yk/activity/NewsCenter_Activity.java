@@ -43,6 +43,10 @@ public class NewsCenter_Activity extends Activity {
 
 	private Dialog mDialog;
 
+	// 列表的数据文件和标题，特色服务与健康问答沿用本页
+	protected String asset = "newslist.txt";
+	protected int titleId = R.string.nc_activity_title;
+
 	// 用于合并map
 	private Map<String, List<News>> groupObject = new HashMap<String, List<News>>();
 
@@ -59,7 +63,7 @@ public class NewsCenter_Activity extends Activity {
 
 	private void initView() {
 		title_item = (TextView) findViewById(R.id.title_item);
-		title_item.setText(R.string.nc_activity_title);
+		title_item.setText(titleId);
 		listView = (ListView) findViewById(R.id.mListView);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -112,7 +116,7 @@ public class NewsCenter_Activity extends Activity {
 		try {
 			// available() is used as the file size, and a single read() fills the buffer. If
 			// anything throws, the exception is swallowed and null is returned.
-			InputStream is = getAssets().open("newslist.txt");
+			InputStream is = getAssets().open(asset);
 			int len = is.available();
 			byte[] data = new byte[len];
 			is.read(data);
