@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -125,7 +128,14 @@ public class ListsAndContentTest {
 		assertEquals("标题", text(a, R.id.title_item));
 		assertEquals("　　导语", text(a, R.id.lead));
 		assertEquals("　　正文", text(a, R.id.content));
-		a.findViewById(R.id.mImageView).performClick();
+		// The word sits over the consulting button, and a tap on the word reaches the button.
+		ViewGroup button = (ViewGroup) a.findViewById(R.id.mImageView).getParent();
+		TextView word = (TextView) button.getChildAt(1);
+		assertEquals("在线咨询", word.getText().toString());
+		float x = word.getLeft() + word.getWidth() / 2f, y = word.getTop() + word.getHeight() / 2f;
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(OnlineConsulting_Activity.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
