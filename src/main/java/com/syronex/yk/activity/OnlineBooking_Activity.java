@@ -103,7 +103,7 @@ public class OnlineBooking_Activity extends Activity {
 		params.addBodyParameter("company_url", "预约:"+date +"提交:"+ MyUtil.getCurrentTime(MyUtil.getTimel())); 
 		params.addBodyParameter("url", "地址："+Address+"IP："+IP); 
 		params.addBodyParameter("qq", "描述：" + et_describe.getText().toString());
-		mHttpHandler = mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://booking.example/Api/Shop/contact", params, new RequestCallBack<String>() {
+		mHttpHandler = mHttpUtils.send(HttpRequest.HttpMethod.POST, "https://booking.example/Api/Shop/contact", params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {

@@ -25,9 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import standin.StandInServer;
 
@@ -36,19 +39,28 @@ public class BookingAndNetworkTest {
 
 	private static final String IP_TOAST = "北京北京本地127.0.0.1";
 	private HttpServer server;
+	private ServerSocket tlsProxy;
 
+	/** 预约接口只在 HTTPS 上收表单，这里信任 StandInServer 的证书 */
 	@Before
 	public void startServer() throws Exception {
 		server = StandInServer.start(0);
+		tlsProxy = StandInServer.startTls(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(tlsProxy.getLocalPort()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(StandInServer.sslContext.getSocketFactory());
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
 		server.stop(0);
+		tlsProxy.close();
 		StandInServer.received.clear();
 		StandInServer.failBooking = false;
 	}
