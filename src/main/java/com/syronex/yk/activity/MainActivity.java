@@ -1,11 +1,14 @@
 package com.syronex.yk.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -324,10 +327,15 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 
 			case R.id.btn_take_photo:
 				Uri uri = Uri.parse("tel:01000000000");
-				// ACTION_CALL dials immediately and needs the CALL_PHONE permission; without it
-				// startActivity throws a SecurityException.
+				// ACTION_CALL dials straight away and needs CALL_PHONE. From Android 6 the permission is
+				// asked for first, and onRequestPermissionsResult places the call once it is granted.
 				Intent it = new Intent(Intent.ACTION_CALL, uri);
-				startActivity(it);
+				if (Build.VERSION.SDK_INT < 23
+						|| checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+					startActivity(it);
+				} else {
+					requestPermissions(new String[] { Manifest.permission.CALL_PHONE }, 0);
+				}
 				break;
 			case R.id.btn_pick_photo:
 				GlobalUtil.startActivity(MainActivity.this,
@@ -341,6 +349,14 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 		}
 
 	};
+
+	/** 拨号权限获准后拨出被拦下的电话 */
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:01000000000")));
+		}
+	}
 
 	@Override
 	protected void onDestroy() {

@@ -1,10 +1,13 @@
 package com.syronex.yk.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -213,6 +216,14 @@ public class MainActivity_2 extends Activity implements View.OnTouchListener, Vi
 		}
 	}
 
+	/** 拨号权限获准后拨出被拦下的电话 */
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:01012345678")));
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
 		// Pairs with the registration in onCreate. Unregistering a receiver that is not registered
@@ -349,10 +360,15 @@ public class MainActivity_2 extends Activity implements View.OnTouchListener, Vi
 			case R.id.btn_take_photo:
 				// 直接拨打电话
 				Uri uri = Uri.parse("tel:01012345678"); // 本地的电话存储方式
-				// ACTION_CALL dials straight away without showing the dialer. It needs the
-				// CALL_PHONE permission, or startActivity throws a SecurityException.
+				// ACTION_CALL dials straight away and needs CALL_PHONE. From Android 6 the permission is
+				// asked for first, and onRequestPermissionsResult places the call once it is granted.
 				Intent it = new Intent(Intent.ACTION_CALL, uri);
-				startActivity(it);
+				if (Build.VERSION.SDK_INT < 23
+						|| checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+					startActivity(it);
+				} else {
+					requestPermissions(new String[] { Manifest.permission.CALL_PHONE }, 0);
+				}
 				break;
 			case R.id.btn_pick_photo:
 				GlobalUtil.startActivity(MainActivity_2.this, Web3G_Activity.class, R.anim.translucent_zoom_in,

@@ -1,13 +1,16 @@
 package com.syronex.yk.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,7 @@ public class HomeScreensTest {
 
 	@Test
 	public void phoneRowPopupCallsOpensMobileSiteAndCancels() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 		Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		int[] buttons = { R.id.btn_take_photo, R.id.btn_pick_photo, R.id.btn_cancel };
 		for (int button : buttons) {
@@ -120,6 +125,28 @@ public class HomeScreensTest {
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:01000000000", call.getDataString());
 		assertEquals(null, shadowOf(home).getNextStartedActivity());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void callAsksForThePermissionFirstAndCallsOnceGranted() {
+		Class<?>[] homes = { MainActivity.class, MainActivity_2.class };
+		String[] numbers = { "tel:01000000000", "tel:01012345678" };
+		for (int i = 0; i < homes.length; i++) {
+			Activity home = Robolectric.buildActivity((Class<? extends Activity>) homes[i]).setup().get();
+			home.findViewById(R.id.ll_tel).performClick();
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+					.findViewById(R.id.btn_take_photo).performClick();
+			ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+			assertArrayEquals(new String[] { Manifest.permission.CALL_PHONE }, request.requestedPermissions);
+			assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
+			assertEquals(null, shadowOf(home).getNextStartedActivity());
+			home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+					new int[] { PackageManager.PERMISSION_GRANTED });
+			Intent call = shadowOf(home).getNextStartedActivity();
+			assertEquals(Intent.ACTION_CALL, call.getAction());
+			assertEquals(numbers[i], call.getDataString());
+		}
 	}
 
 	@Test
