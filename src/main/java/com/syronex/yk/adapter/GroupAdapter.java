@@ -63,9 +63,7 @@ public class GroupAdapter extends SectionAdapter implements
 		List<Users> users = new ArrayList<Users>();
 		users = groupObject.get(key);
 
-		for (int i = 0; i < users.size(); i++) {
-			convertView.setTag(users.get(i));
-		}
+		convertView.setTag(users.get(row));
 		name = groupObject.get(key).get(row).getName();
 		((TextView) convertView.findViewById(R.id.tv_name)).setText(name);
 		return convertView;
