@@ -35,6 +35,7 @@ import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /**
  * 首页
@@ -80,15 +81,14 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 				.setScenarioType(mContext, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
 		mDemoSlider = (SliderLayout) findViewById(R.id.slider);
-		HashMap<String, Integer> file_maps = new HashMap<String, Integer>();
+		HashMap<String, Integer> file_maps = new LinkedHashMap<String, Integer>();
 		file_maps.put("点击了解详情", R.drawable.banner2);
 		file_maps.put("点击在线咨询", R.drawable.banner4);
 		file_maps.put("点击 优惠咨询", R.drawable.banner3);
 		file_maps.put("欢迎进入康和中医院减肥网站咨询", R.drawable.banner);
 		int n = 0;
-		// HashMap keySet order is not insertion order. The ids 1 to 4 below follow the hash order
-		// of the captions, so which banner gets which id (and target in onSliderClick) depends on
-		// these strings. For example, id 4 opens Web3G_Activity for whichever caption comes last.
+		// The ids 1 to 4 below follow the order the captions are put in, so id 4, which opens
+		// Web3G_Activity in onSliderClick, is the banner that welcomes to the website.
 		for (String name : file_maps.keySet()) {
 			n++;
 			TextSliderView textSliderView = new TextSliderView(this);
@@ -193,6 +193,13 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 		// Stops the banner timer while the page is hidden.
 		mDemoSlider.stopAutoCycle();
 		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Starts the banner timer again that onStop stopped.
+		mDemoSlider.startAutoCycle();
 	}
 
 	@Override
@@ -360,6 +367,9 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 
 	@Override
 	protected void onDestroy() {
+		if (menuWindow != null) {
+			menuWindow.dismiss();
+		}
 		this.unregisterReceiver(mReceiver);
 		super.onDestroy();
 	}

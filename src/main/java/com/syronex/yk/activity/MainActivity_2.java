@@ -229,6 +229,9 @@ public class MainActivity_2 extends Activity implements View.OnTouchListener, Vi
 		// Pairs with the registration in onCreate. Unregistering a receiver that is not registered
 		// throws IllegalArgumentException.
 		unregisterReceiver(mReceiver);
+		if (menuWindow != null) {
+			menuWindow.dismiss();
+		}
 		super.onDestroy();
 	}
 
