@@ -54,6 +54,8 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 	private SliderLayout mDemoSlider;
 	private Context mContext;
 	SelectPicPopupWindow menuWindow;// 自定义弹窗对象
+	// 免费电话：弹窗的拨号项与获准后的补拨都拨这个号
+	private static final String TEL = "tel:01000000000";
 	// 八大按钮图片控件
 	private ImageView zjdsm, jzzn, qwzj, news_center, onlin_yy, mfgh, jpks, zxzx,
 			lylx;
@@ -333,7 +335,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 			switch (v.getId()) {
 
 			case R.id.btn_take_photo:
-				Uri uri = Uri.parse("tel:01000000000");
+				Uri uri = Uri.parse(TEL);
 				// ACTION_CALL dials straight away and needs CALL_PHONE. From Android 6 the permission is
 				// asked for first, and onRequestPermissionsResult places the call once it is granted.
 				Intent it = new Intent(Intent.ACTION_CALL, uri);
@@ -361,7 +363,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:01000000000")));
+			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(TEL)));
 		}
 	}
 

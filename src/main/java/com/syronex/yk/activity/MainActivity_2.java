@@ -44,6 +44,8 @@ public class MainActivity_2 extends Activity implements View.OnTouchListener, Vi
 			rl_zxzx, rl_mfgh, rl_lylx;
 	private LinearLayout ll_tel;
 	SelectPicPopupWindow menuWindow;// 弹出框
+	// 免费电话：弹窗的拨号项与获准后的补拨都拨这个号
+	private static final String TEL = "tel:01012345678";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -220,7 +222,7 @@ public class MainActivity_2 extends Activity implements View.OnTouchListener, Vi
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:01012345678")));
+			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(TEL)));
 		}
 	}
 
@@ -362,7 +364,7 @@ public class MainActivity_2 extends Activity implements View.OnTouchListener, Vi
 			// Web3G_Activity".
 			case R.id.btn_take_photo:
 				// 直接拨打电话
-				Uri uri = Uri.parse("tel:01012345678"); // 本地的电话存储方式
+				Uri uri = Uri.parse(TEL); // 本地的电话存储方式
 				// ACTION_CALL dials straight away and needs CALL_PHONE. From Android 6 the permission is
 				// asked for first, and onRequestPermissionsResult places the call once it is granted.
 				Intent it = new Intent(Intent.ACTION_CALL, uri);
