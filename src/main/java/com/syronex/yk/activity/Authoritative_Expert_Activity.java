@@ -109,8 +109,7 @@ public class Authoritative_Expert_Activity extends Activity{
 			// The first entry seen for a name creates its group list; later entries with the same
 			// name are added to that list.
 			if (groupObject.get(g) != null) {
-				List<Expert> list = (List<Expert>) groupObject
-						.get(g);
+				List<Expert> list = groupObject.get(g);
 				list.add(lists.get(i));
 			} else {
 				List<Expert> list = new ArrayList<Expert>();

@@ -58,7 +58,7 @@ public class BoutiqueDepartment_Activity extends Activity {
 		for (Entry<String, List<Users>> entry : groupObject.entrySet()) {
 			System.out.println(entry.getKey() + "--->" + entry.getValue());
 			Log.i("tester",
-					entry.getKey() + "--->" + String.valueOf(entry.getValue()));
+					entry.getKey() + "--->" + entry.getValue());
 			keys.add(entry.getKey());
 
 		}
@@ -97,7 +97,7 @@ public class BoutiqueDepartment_Activity extends Activity {
 		for (int i = 0; i < lists.size(); i++) {
 			String g = lists.get(i).getTitle();
 			if (groupObject.get(g) != null) {
-				List<Users> list = (List<Users>) groupObject.get(g);
+				List<Users> list = groupObject.get(g);
 				list.add(lists.get(i));
 			} else {
 				List<Users> list = new ArrayList<Users>();

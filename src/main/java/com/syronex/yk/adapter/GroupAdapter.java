@@ -38,14 +38,13 @@ public class GroupAdapter extends SectionAdapter implements
 
 	public int numberOfRows(int section) {
 		if(section >= mkeys.size() || section == -1) return 0;
-		String key = (String) mkeys.get(section);
+		String key = mkeys.get(section);
 		return groupObject.get(key).size();
 	}
 
 	public Object getRowItem(int section, int row) {
-		String key = (String) mkeys.get(section);
-		Users user = groupObject.get(key).get(row);
-		return user;
+		String key = mkeys.get(section);
+		return groupObject.get(key).get(row);
 	}
 
 	public boolean hasSectionHeaderView(int section) {
@@ -54,18 +53,15 @@ public class GroupAdapter extends SectionAdapter implements
 
 	public View getRowView(int section, int row, View convertView,
 			ViewGroup parent) {
-		String name = "";
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.block_list_item, null);
 		}
-		String key = (String) mkeys.get(section);
-		List<Users> users = new ArrayList<Users>();
-		users = groupObject.get(key);
+		String key = mkeys.get(section);
+		List<Users> users = groupObject.get(key);
 
 		convertView.setTag(users.get(row));
-		name = groupObject.get(key).get(row).getName();
-		((TextView) convertView.findViewById(R.id.tv_name)).setText(name);
+		((TextView) convertView.findViewById(R.id.tv_name)).setText(users.get(row).getName());
 		return convertView;
 	}
 
@@ -83,7 +79,7 @@ public class GroupAdapter extends SectionAdapter implements
 		}
 		if (getSectionHeaderItemViewType(section) == 0)
 			((TextView) convertView.findViewById(R.id.tv_age))
-					.setText((String) mkeys.get(section));
+					.setText(mkeys.get(section));
 		convertView.setBackgroundColor(mContext.getResources().getColor(
 				R.color.holo_blue_light));
 		return convertView;
