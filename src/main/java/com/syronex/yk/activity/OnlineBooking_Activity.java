@@ -70,7 +70,7 @@ public class OnlineBooking_Activity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				String date = new StringBuilder().append(et_nian.getText().toString().trim()).append("年").append(et_yue.getText().toString().trim()).append("月").append(et_ri.getText().toString().trim()).append("日").toString();
+				String date = et_nian.getText().toString().trim() + "年" + et_yue.getText().toString().trim() + "月" + et_ri.getText().toString().trim() + "日";
 				if (MyUtil.isEmpty(et_name.getText().toString().trim())) {
 					ToastUtil.show(OnlineBooking_Activity.this, "请填写您的姓名!");
 				} else if (MyUtil.isEmpty(et_tel.getText().toString().trim())) {
@@ -150,7 +150,7 @@ public class OnlineBooking_Activity extends Activity {
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				if (responseInfo.result != null && !responseInfo.result.equals("")) {
 					try {
-						JSONObject jsonObject = new JSONObject(responseInfo.result.toString());
+						JSONObject jsonObject = new JSONObject(responseInfo.result);
 						if (jsonObject.getString("code").equals("0")) {
 							JSONObject data = jsonObject.getJSONObject("data");
 							Address = data.getString("region") + data.getString("city") + data.getString("isp");
