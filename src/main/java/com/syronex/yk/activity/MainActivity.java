@@ -339,7 +339,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,
 				// ACTION_CALL dials straight away and needs CALL_PHONE. From Android 6 the permission is
 				// asked for first, and onRequestPermissionsResult places the call once it is granted.
 				Intent it = new Intent(Intent.ACTION_CALL, uri);
-				if (Build.VERSION.SDK_INT < 23
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
 						|| checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 					startActivity(it);
 				} else {
