@@ -39,7 +39,7 @@ public class NewsCenter_Activity extends Activity {
 
 	private ListNewsAdapter listViewAdapter; // 适配
 
-	private List<News> listUsers = new ArrayList<News>(); // 加载出来的新闻资讯
+	private List<News> listNews = new ArrayList<News>(); // 加载出来的新闻资讯
 
 	private Dialog mDialog;
 
@@ -56,8 +56,8 @@ public class NewsCenter_Activity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_newscenter);
 		// The list is parsed before initView, so the adapter and the click handler both use the
-		// same listUsers instance.
-		listUsers = jsonToList(getJson());
+		// same listNews instance.
+		listNews = jsonToList(getJson());
 		initView();
 	}
 
@@ -70,18 +70,18 @@ public class NewsCenter_Activity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Bundle bundle = new Bundle();
-				// position indexes listUsers directly, so the adapter must show listUsers in the
+				// position indexes listNews directly, so the adapter must show listNews in the
 				// same order with no header rows.
-				bundle.putString("TITLE", listUsers.get(position).getTitle());
-				bundle.putString("LEAD", listUsers.get(position).getLead());
-				bundle.putString("IMAGE", listUsers.get(position).getUrl());
-				bundle.putString("CONTENT", listUsers.get(position).getContent());
+				bundle.putString("TITLE", listNews.get(position).getTitle());
+				bundle.putString("LEAD", listNews.get(position).getLead());
+				bundle.putString("IMAGE", listNews.get(position).getUrl());
+				bundle.putString("CONTENT", listNews.get(position).getContent());
 				GlobalUtil.startActivity(NewsCenter_Activity.this,
 						ContentShowActivity.class, bundle,
 						R.anim.push_left_in, R.anim.push_left_out);
 			}
 		});
-		listViewAdapter = new ListNewsAdapter(this, listUsers);
+		listViewAdapter = new ListNewsAdapter(this, listNews);
 
 		listView.setAdapter(listViewAdapter);
 	}

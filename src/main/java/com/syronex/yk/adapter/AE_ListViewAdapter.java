@@ -16,7 +16,7 @@ import java.util.List;
 public class AE_ListViewAdapter extends BaseAdapter {
 
 	// 填充数据的list
-	private List<Expert> listUsersdata;
+	private List<Expert> listExpertsData;
 	// 用来导入布局
 	private LayoutInflater listContainer;
 	// 上下文
@@ -33,15 +33,15 @@ public class AE_ListViewAdapter extends BaseAdapter {
 		public ImageView tx;
 	}
 
-	public AE_ListViewAdapter(Context context, List<Expert> listUsers) {
+	public AE_ListViewAdapter(Context context, List<Expert> listExperts) {
 		this.context = context;
 		listContainer = LayoutInflater.from(context);
-		listUsersdata = listUsers;
+		listExpertsData = listExperts;
 	}
 
 	// 获取数据长度
 	public int getCount() {
-		return listUsersdata.size();
+		return listExpertsData.size();
 	}
 
 	public Object getItem(int arg0) {
@@ -74,9 +74,9 @@ public class AE_ListViewAdapter extends BaseAdapter {
 			listItemView = (ListItemView) convertView.getTag();
 		}
 
-		listItemView.d_name.setText(listUsersdata.get(position).getName());
-		listItemView.d_zw.setText(listUsersdata.get(position).getZw());
-		listItemView.d_js.setText("介绍：" + listUsersdata.get(position).getJj());
+		listItemView.d_name.setText(listExpertsData.get(position).getName());
+		listItemView.d_zw.setText(listExpertsData.get(position).getZw());
+		listItemView.d_js.setText("介绍：" + listExpertsData.get(position).getJj());
 		listItemView.tx.setBackgroundResource(touxiang[position]);// 用资源设置头像，可以动态设置
 
 		// 返回一个 view
