@@ -29,7 +29,7 @@ public class Authoritative_Expert_Activity extends Activity{
 
 	private ListView listView;
 
-	private List<Expert> listUsers = new ArrayList<Expert>();
+	private List<Expert> listExperts = new ArrayList<Expert>();
 	private Map<String, List<Expert>> groupObject = new HashMap<String, List<Expert>>();
 	
 	private AE_ListViewAdapter listViewAdapter;
@@ -60,10 +60,10 @@ public class Authoritative_Expert_Activity extends Activity{
 						// The keys TITLE, LEAD, IMAGE and CONTENT must match the ones
 						// ContentShowActivity reads.
 						Bundle bundle=new Bundle();
-						bundle.putString("TITLE", listUsers.get(position).getTitle());
-						bundle.putString("LEAD",  listUsers.get(position).getLead());
-						bundle.putString("IMAGE", listUsers.get(position).getUrl());
-						bundle.putString("CONTENT", listUsers.get(position).getContent());
+						bundle.putString("TITLE", listExperts.get(position).getTitle());
+						bundle.putString("LEAD",  listExperts.get(position).getLead());
+						bundle.putString("IMAGE", listExperts.get(position).getUrl());
+						bundle.putString("CONTENT", listExperts.get(position).getContent());
 						GlobalUtil.startActivity(Authoritative_Expert_Activity.this, ContentShowActivity.class, bundle, R.anim.push_left_in, R.anim.push_left_out);
 					}
 
@@ -71,9 +71,9 @@ public class Authoritative_Expert_Activity extends Activity{
 
 		// Replaces the initial empty list, so the click listener set above reads these parsed
 		// entries by position.
-		listUsers = jsonToList(getJson());
+		listExperts = jsonToList(getJson());
 		
-		listViewAdapter = new AE_ListViewAdapter(this, listUsers);
+		listViewAdapter = new AE_ListViewAdapter(this, listExperts);
 		listView.setAdapter(listViewAdapter);
 	}
 
@@ -105,16 +105,16 @@ public class Authoritative_Expert_Activity extends Activity{
 				new TypeToken<List<Expert>>() {
 				}.getType());
 		for (int i = 0; i < lists.size(); i++) {
-			String g = lists.get(i).getName();
+			String name = lists.get(i).getName();
 			// The first entry seen for a name creates its group list; later entries with the same
 			// name are added to that list.
-			if (groupObject.get(g) != null) {
-				List<Expert> list = groupObject.get(g);
+			if (groupObject.get(name) != null) {
+				List<Expert> list = groupObject.get(name);
 				list.add(lists.get(i));
 			} else {
 				List<Expert> list = new ArrayList<Expert>();
 				list.add(lists.get(i));
-				groupObject.put(g, list);
+				groupObject.put(name, list);
 			}
 		}
 		return lists;

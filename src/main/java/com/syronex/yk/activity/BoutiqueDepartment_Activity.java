@@ -95,14 +95,14 @@ public class BoutiqueDepartment_Activity extends Activity {
 		List<Users> lists = gson.fromJson(json, new TypeToken<List<Users>>() {
 		}.getType());
 		for (int i = 0; i < lists.size(); i++) {
-			String g = lists.get(i).getTitle();
-			if (groupObject.get(g) != null) {
-				List<Users> list = groupObject.get(g);
+			String title = lists.get(i).getTitle();
+			if (groupObject.get(title) != null) {
+				List<Users> list = groupObject.get(title);
 				list.add(lists.get(i));
 			} else {
 				List<Users> list = new ArrayList<Users>();
 				list.add(lists.get(i));
-				groupObject.put(g, list);
+				groupObject.put(title, list);
 			}
 		}
 		return lists;

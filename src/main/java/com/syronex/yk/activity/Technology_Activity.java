@@ -80,14 +80,14 @@ public class Technology_Activity extends Activity {
 		List<Users> lists = gson.fromJson(jsonStr, new TypeToken<List<Users>>() {
 		}.getType());
 		for (int i = 0; i < lists.size(); i++) {
-			String age = lists.get(i).getTitle();
-			if (groupObject.get(age) != null) {
-				List<Users> list = groupObject.get(age);
+			String title = lists.get(i).getTitle();
+			if (groupObject.get(title) != null) {
+				List<Users> list = groupObject.get(title);
 				list.add(lists.get(i));
 			} else {
 				List<Users> list = new ArrayList<Users>();
 				list.add(lists.get(i));
-				groupObject.put(age, list);
+				groupObject.put(title, list);
 			}
 		}
 		return lists;
